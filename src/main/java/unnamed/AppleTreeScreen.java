@@ -76,14 +76,14 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		
 		random = new Random();
 		
-		tileLayer = new TileMap(15, 15, loader.getImage("sheet"), 15);
+		tileLayer = new TileMap(15, 15, loader.load("sheet"), 15);
 		
-		background = loader.getImage("treehill");
+		background = loader.load("treehill");
 		
 		basket = new Hedgehog(this, 0, 170, tileLayer.getWidth() - 2 * tileLayer.getCellWidth(), loader);
 		scoreHud = new Bird(this, 20, 0, loader);
 		
-		eggSprite = new Sprite( loader.getImage("egg"), 16, 14 );
+		eggSprite = new Sprite( loader.load("egg"), 16, 14 );
 		
 		downSound = new AudioPlayer(this, "down", 100);
 		bongSound = new AudioPlayer(this, "bong", 300);
@@ -100,7 +100,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		optionsMenu = createOptionsMenu();
 		
 		smileFace = new DigitCounter(titleFont, ResourceLoader.loadImage("smile"), 4);
-		lives = new LivesBar( loader.getImage("head"), 5, 1 );
+		lives = new LivesBar( loader.load("head"), 5, 1 );
 		lives.length = 3;
 		
 		widgetGroup = new SpriteGroup();
@@ -150,7 +150,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 	private void hideLevelBanner()
 	{
 		showingLevel = false;
-		hideAll();
+		closeMenu();
 	}
 	
 	public final int getMaxScore()
@@ -168,12 +168,12 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		return running;
 	}
 	
-	public final BitmapFont getTitleColor()
+	public final BitmapFont getHudFont()
 	{
 		return titleFont;
 	}
 	
-	public final BitmapFont getScoreColor()
+	public final BitmapFont getWarningFont()
 	{
 		return scoreFont;
 	}
@@ -183,7 +183,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		return 0x888888;
 	}
 	
-	public final RecordStore2 getScoreboard()
+	public final RecordStore2 getSettings()
 	{
 		return scoreboard;
 	}
@@ -240,15 +240,15 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		return true;
 	}
 	
-	public final void onMessage(String title, String text)
+	public final void onOptionChanged(String title, String text)
 	{
-		closeMessage();
+		closeMenu();
 		startLevel();
 	}
 	
-	public final void onMessageClosed(String title)
+	public final void onCancel(String title)
 	{
-		closeMessage();
+		closeMenu();
 		startLevel();
 	}
 	
@@ -277,18 +277,18 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 	
 	public final void showOptions()
 	{
-		showScreen(optionsMenu);
+		showMenu(optionsMenu);
 	}
 	
 	private void endGame()
 	{
 		gameOver = true;
 		// Score goes to the options menu before stopGame.
-		optionsMenu.setScore( smileFace.value );
+		optionsMenu.showScore( smileFace.value );
 		stopGame();
 	}
 	
-	public final void updateEggs()
+	public final void updateGame()
 	{
 		if( gameOver )
 		{
@@ -389,7 +389,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 	public final void onEggResult(FallingItem egg, boolean caught)
 	{
 		removeActor(egg);
-		// Removing from eggs is what lets updateEggs see an empty list and advance the level.
+		// Removing from eggs is what lets updateGame see an empty list and advance the level.
 		eggs.removeElement(egg);
 		
 		if( caught )
@@ -498,7 +498,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		// If the game is over, show the word.
 		if( gameOver )
 		{
-			titleFont.drawCentered( g, fieldX, fieldY, fieldWidth, fieldHeight, Strings.get("gameover"), 18 );
+			titleFont.drawText( g, fieldX, fieldY, fieldWidth, fieldHeight, Strings.get("gameover"), 18 );
 		}
 		
 		// If the level message is showing, then show the number of the level.
@@ -507,7 +507,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 			// messages is static and shared; slot 0 is rebuilt on each paint and shows level + 1,
 			// so level 0 reads as 1.
 			messages[0] = Strings.get("level") + " " + (level + 1);
-			titleFont.drawCentered( g, fieldX, fieldY, fieldWidth, fieldHeight, messages, 18 );
+			titleFont.drawText( g, fieldX, fieldY, fieldWidth, fieldHeight, messages, 18 );
 		}
 		
 		g.setClip(0, 0, getScreenWidth(), getScreenHeight());
@@ -526,7 +526,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 			// In case the user pressed the middle button, skip the level message.
 			if( keyCode == 304 )
 			{
-				confirmMessage();
+				startGame();
 				hideLevelBanner();
 			}
 			

@@ -15,11 +15,11 @@ public abstract class BaseScreen implements Lifecycle {
   public abstract void paintOverlay(Graphics g);
 
   public String getCancelLabel() {
-    return Strings.text("cancel");
+    return Strings.get("cancel");
   }
 
   public String getOkLabel() {
-    return Strings.text("ok");
+    return Strings.get("ok");
   }
 
   public boolean isActive() {

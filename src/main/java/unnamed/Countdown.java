@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 /** Countdown timer based on System.currentTimeMillis(); can be paused and resumed. */
-public final class Countdown extends ImageFontBase {
+public final class Countdown extends ImageFontBase implements Actor {
     public boolean paused;
     public boolean clockFormat;
     public int seconds;
@@ -40,7 +40,7 @@ public final class Countdown extends ImageFontBase {
      * Elapsed time is subtracted only while running. lastTickMillis always advances, so time spent
      * paused is never charged after resume. The remaining time is clamped at zero.
      */
-    public final void tick() {
+    public final void update() {
         long current = System.currentTimeMillis();
         if (!this.paused) {
             remainingMillis = remainingMillis - (current - lastTickMillis);

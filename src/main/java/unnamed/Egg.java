@@ -83,7 +83,7 @@ public final class Egg
 	{
 		{
 			// The box is inclusive, hence the -1: x = 51 covers 51 to 65 for the 15-pixel width.
-			if( field.isClear(x, y, x + getWidth() - 1, y + getHeight() - 1) )
+			if( field.collidesWith(x, y, x + getWidth() - 1, y + getHeight() - 1) )
 			{
 				return;
 			}
@@ -106,13 +106,13 @@ public final class Egg
 			// bird must be set before an in-flight egg is updated. The egg settles once the bird
 			// is over 15 pixels past it; flying left, the gap is measured from posX plus the
 			// 42-pixel span.
-			if( bird.speed > 0 && bird.posX - posX > 15 && !field.isClear(posX, posY, posX + getWidth() - 1, posY + getHeight() - 1) )
+			if( bird.speed > 0 && bird.posX - posX > 15 && !field.collidesWith(posX, posY, posX + getWidth() - 1, posY + getHeight() - 1) )
 			{
 				inFlight = false;
 				ready = true;
 			}
 			
-			if( bird.speed < 0 && posX - (bird.posX + Bird2.getSpan()) > 15 && !field.isClear(posX, posY, posX + getWidth() - 1, posY + getHeight() - 1) )
+			if( bird.speed < 0 && posX - (bird.posX + Bird2.getSpan()) > 15 && !field.collidesWith(posX, posY, posX + getWidth() - 1, posY + getHeight() - 1) )
 			{
 				inFlight = false;
 				ready = true;

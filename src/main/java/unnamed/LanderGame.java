@@ -84,17 +84,17 @@ public final class LanderGame extends GameCanvas implements GameListener {
         this.game = game;
         // This path must match the one returned by getResourcePath.
         resources = new ResourceLoader("/miki/brass/lander/");
-        background = resources.loadImage("backgrd");
-        mask = resources.loadImage("mask");
-        stand = resources.loadImage("stand");
+        background = resources.load("backgrd");
+        mask = resources.load("mask");
+        stand = resources.load("stand");
         bongSound = new AudioPlayer(this, "bong", 300);
         infoSound = new AudioPlayer(this, "info", 100);
         ship = new Lander(this, this,
-                resources.loadImage("ship"),
-                resources.loadImage("explosion"), new AudioPlayer(this, "down", 100));
+                resources.load("ship"),
+                resources.load("explosion"), new AudioPlayer(this, "down", 100));
         meteor = new Meteor(this, this,
-                resources.loadImage("meteo"),
-                resources.loadImage("explosion"), new AudioPlayer(this, "down", 100));
+                resources.load("meteo"),
+                resources.load("explosion"), new AudioPlayer(this, "down", 100));
         hudFont = BitmapFont.create(0x660D00, 0xCC1100);
         warningFont = BitmapFont.create(0x005959, 0xFF0000);
         settings = new RecordStore2("lander");
@@ -145,7 +145,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
         return menu;
     }
     
-    public void restart() {
+    public void resetGame() {
         startRound();
     }
     
@@ -181,7 +181,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
         startRound();
     }
 
-    public void onOptionSelected(java.lang.String id) {
+    public void onCancel(java.lang.String id) {
         // do nothing
     }
     
@@ -189,7 +189,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
      * Clears actors and starts a fresh round. The pad's x comes from the clock, in 50..99.
      */
     private void startRound() {
-        clearSprites();
+        clearActors();
         roundOver = false;
         landed = false;
         padX = 50 + (int) (System.currentTimeMillis() % 50);
@@ -205,13 +205,13 @@ public final class LanderGame extends GameCanvas implements GameListener {
             ship.reset(200, 30, 0.1, 0.07, 0.2, 60);
         }
         meteor.setLevel(1);
-        addSprite(ship);
-        addSprite(meteor);
-        startGameLoop();
+        addActor(ship);
+        addActor(meteor);
+        startGame();
         running = true;
     }
     
-    public void onBack() {
+    public void showHighScores() {
         ScoreScreen.show(this);
     }
     
@@ -221,7 +221,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
      */
     public void exitGame() {
         running = false;
-        stopGameLoop();
+        stopGame();
         bongSound = null;
         infoSound = null;
         resources.release();
@@ -235,12 +235,12 @@ public final class LanderGame extends GameCanvas implements GameListener {
     public void onWin() {
         landed = true;
         roundOver = true;
-        endRound();
+        stopGame();
     }
     
     public void onLose() {
         roundOver = true;
-        endRound();
+        stopGame();
     }
     
     public void updateGame() {
@@ -321,7 +321,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
      * The background is centred on screen. Actor positions are relative to its top-left, so every
      * draw adds x and y.
      */
-    public void paintScene(Graphics g) {
+    public void paintGame(Graphics g) {
         Rect screen = GameCanvas.getScreenBounds();
         int x = (GameCanvas.getScreenWidth() - background.getWidth()) / 2;
         int y = (GameCanvas.getScreenHeight() - background.getHeight()) / 2;
@@ -334,10 +334,10 @@ public final class LanderGame extends GameCanvas implements GameListener {
         meteor.paint(g, x, y);
         ship.paint(g, x, y);
         if (roundOver && !landed) {
-            hudFont.drawAligned(g, screen.x, screen.y, screen.w, screen.h, Strings.get("gameover"), 18);
+            hudFont.drawText(g, screen.x, screen.y, screen.width, screen.height, Strings.get("gameover"), 18);
         }
         if (landed) {
-            hudFont.drawAligned(g, screen.x, screen.y, screen.w, screen.h, congratulations, 18);
+            hudFont.drawText(g, screen.x, screen.y, screen.width, screen.height, congratulations, 18);
         }
     }
 

@@ -46,21 +46,21 @@ public class MessagePanel extends BaseScreen {
         if (text != null) {
             Rect rect = GameCanvas.getTitleBounds();
             g.setColor(canvas.getBackgroundColor());
-            g.fillRect(rect.x - 12, rect.y, rect.w + 24, rect.h);
+            g.fillRect(rect.x - 12, rect.y, rect.width + 24, rect.height);
             BitmapFont font = canvas.getHudFont();
-            font.drawAligned(g, rect.x - 4, rect.y, rect.w + 8, rect.h, text, 18);
+            font.drawText(g, rect.x - 4, rect.y, rect.width + 8, rect.height, text, 18);
         }
     }
     
     public final void paintOverlay(Graphics g) {
         Rect rect = GameCanvas.getScreenBounds();
         g.setColor(canvas.getBackgroundColor());
-        g.fillRect(rect.x - 12, rect.y, rect.w + 24, rect.h);
+        g.fillRect(rect.x - 12, rect.y, rect.width + 24, rect.height);
         // Wrapping happens only once, so later changes to the lines or to the font choice do not
         // show until a new panel is built.
         if (wrappedLines == null) {
             if (wrap) {
-                wrappedLines = wrapLines(lines, getFont(), rect.w + 12);
+                wrappedLines = wrapLines(lines, getFont(), rect.width + 12);
             } else {
                 wrappedLines = new java.lang.String[lines.size()];
                 lines.copyInto(wrappedLines);

@@ -109,7 +109,7 @@ public final class PooledEffect implements GameEntity {
     PooledEffect pooledEffect = new PooledEffect(owner, new Sprite(
         baseSprite), maxY, x, y);
     pool.addElement(pooledEffect);
-    (owner).addEffect(pooledEffect);
+    (owner).addActor(pooledEffect);
     pooledEffect.activate();
   }
 
@@ -118,14 +118,14 @@ public final class PooledEffect implements GameEntity {
   }
 
   /**
-   * Sets every pooled effect idle and passes each one to owner.addEffect again.
+   * Sets every pooled effect idle and passes each one to owner.addActor again.
    */
   public static void resetAll(AppleTreeScreen owner) {
     Enumeration en = pool.elements();
     while (en.hasMoreElements()) {
       PooledEffect pooledEffect = (PooledEffect) en.nextElement();
       pooledEffect.deactivate();
-      (owner).addEffect(pooledEffect);
+      (owner).addActor(pooledEffect);
     }
   }
 

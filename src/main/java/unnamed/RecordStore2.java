@@ -289,7 +289,7 @@ public final class RecordStore2 {
                 code = getString("code", "");
             }
 
-            long start = getLong("last", -1);
+            long start = getLong("stamp", -1);
             long last = getLong("last", -1);
 
             if (code.length() != 10 || start <= 0 || last <= 0) return false;

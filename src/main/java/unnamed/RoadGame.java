@@ -107,8 +107,8 @@ public final class RoadGame extends GameCanvas implements GameListener {
 
     public final boolean isRunning() { return running; }
     public final int getBackgroundColor() { return 0x5b5b5b; }
-    public final BitmapFont getShadowText() { return shadowText; }
-    public final BitmapFont getMainText() { return mainText; }
+    public final BitmapFont getHudFont() { return shadowText; }
+    public final BitmapFont getWarningFont() { return mainText; }
 
     private OptionsMenu createOptionsMenu() {
         OptionsMenu menu = new OptionsMenu(this, this, mixGame, Strings.get("options"));
@@ -116,11 +116,11 @@ public final class RoadGame extends GameCanvas implements GameListener {
     }
 
 
-    public final RecordStore2 getScores() { return scores; }
+    public final RecordStore2 getSettings() { return scores; }
     /**
      * Full restart: three lives, score zero, first level.
      */
-    public final void restartGame() {
+    public final void resetGame() {
         lives.length = 3;
         faceIndicator.setValue(0);
         startLevel(0);
@@ -133,34 +133,34 @@ public final class RoadGame extends GameCanvas implements GameListener {
     public final String getResourcePath() { return "/alex/sample/road/"; }
 
     public final boolean usesScores() { return true; }
-    public final String getScoreStoreName() { return "roadscores"; }
+    public final String getScoresName() { return "roadscores"; }
     public final HelpScreen getNextScreen() { return null; }
     public final String getScoreCategory() { return "15"; }
 
     public final boolean hasMenu() { return true; }
 
-    public final void onOptionSelected(String screenName, String key) {
-        hideMenu();
+    public final void onOptionChanged(String screenName, String key) {
+        closeMenu();
         resumeClock();
     }
 
     public final void onCancel(String screenName) {
-        hideMenu();
+        closeMenu();
         resumeClock();
     }
 
-    public final void showMenu() { 
+    public final void showOptions() { 
         clock.pause();
-        showScreen(optionsMenu);
+        showMenu(optionsMenu);
     }
 
-    public final void showScores() {
+    public final void showHighScores() {
         ScoreScreen.show(this);
     }
 
     // game stuff
 
-    public final void quit() { 
+    public final void exitGame() { 
         running = false;
         stopGame();
         downPanel = null;
@@ -253,7 +253,7 @@ public final class RoadGame extends GameCanvas implements GameListener {
      * A timeout costs one life. An eaten egg scores (frame+1)*3, so frame 2 gives 9 points. It
      * also resets the clock, and ten eggs advance the level.
      */
-    public final void checkCollisions() {
+    public final void updateGame() {
         if (lives.getLength() <= 0) return;
         if (clock.getSecondsLeft() <= 0) { loseLife(); return; }
         Enumeration cars_enum = cars.elements();
@@ -279,8 +279,8 @@ public final class RoadGame extends GameCanvas implements GameListener {
         }
     }
 
-    public final void paintSprites(Graphics g) {
-        Rect infoRect = getInfoRect();
+    public final void paintTop(Graphics g) {
+        Rect infoRect = getTopArea();
         // Centres the board in the info area. For example, width 240 and board 200 give a shift of
         // 19.
         int leftshift = (infoRect.width - board.getWidth())/2-1;
@@ -289,7 +289,7 @@ public final class RoadGame extends GameCanvas implements GameListener {
     }
 
     public final void paintGame(Graphics g) {
-        Rect playRect = getPlayRect();
+        Rect playRect = getPlayArea();
         int leftshift = (playRect.width - board.getWidth())/2-1;
         int mapLeft = playRect.x+leftshift;
         int mapTop = playRect.y;
@@ -314,7 +314,7 @@ public final class RoadGame extends GameCanvas implements GameListener {
         g.setClip(0, 0, getScreenWidth(), getScreenHeight());
     }
 
-    public final void handleKey(int keyCode) {
+    public final void onKeyPressed(int keyCode) {
         // 304 starts the shown level; 300-303 steer the snake
         if (keyCode == 304 && showLevel) {
             showLevel = false;

@@ -35,7 +35,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 		
 		g.drawImage(splashImage, (getWidth() - splashImage.getWidth()) / 2, (getHeight()-splashImage.getHeight()) / 2, 0);
 
-		BitmapFont f = game.getShadowText();
+		BitmapFont f = game.getHudFont();
         f.drawText(g, 0, getHeight()-110, getWidth(), 100, message, 18);
         BitmapFont.derive(f).drawText(g, 0, getHeight()-90, getWidth(), 100, "Programming: Alex Sample", 18);
         BitmapFont.derive(f).drawText(g, 5, getHeight()-80, getWidth()-5, 100, "Testing: Sam Tester", 18);
@@ -69,8 +69,8 @@ public final class SplashCanvas extends Canvas implements Runnable {
 		splashImage = null;
 		// A missing "firsttime" key counts as "yes", so a new store opens the RegionScreen before
 		// the first game repaint.
-		if ("yes".equals(game.getScores().getString("firsttime", "yes"))) {
-			RegionScreen rc = new RegionScreen(game, null, game.getScores()); 
+		if ("yes".equals(game.getSettings().getString("firsttime", "yes"))) {
+			RegionScreen rc = new RegionScreen(game, null, game.getSettings()); 
 			rc.returnToOwner();
 		}
 		game.repaint();

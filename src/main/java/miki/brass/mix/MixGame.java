@@ -22,8 +22,8 @@ public class MixGame extends MIDlet {
   private String[] landText = { "land on the", "wild unknown", "moon." };
   private String[] appleText = { "catch apples", "avoiding falling", "eggs." };
   private String[] roadText = { "catch fruit", "on jammed road." };
-  private String[] registrationText = Strings.lines("reginfo");
-  private String[] downloadText = Strings.lines("download");
+  private String[] registrationText = Strings.getAll("reginfo");
+  private String[] downloadText = Strings.getAll("download");
 
   /**
    * Each row holds key, label, edition, description lines and command. Only the commands land,
@@ -52,7 +52,7 @@ public class MixGame extends MIDlet {
           BitmapFont.create(0x808000, 0xffff00),
           gameTable);
       new SplashCanvas(getDisplay(), this, screenManager, Strings
-          .text("mix"));
+          .get("mix"));
       // A non-null currentScreen marks start-up as done. The splash has its own reference to the
       // manager.
       currentScreen = screenManager;
@@ -92,7 +92,7 @@ public class MixGame extends MIDlet {
   public void openOther() {
     // If the platform request fails, the exception is ignored and the app keeps running.
     try {
-      platformRequest(Strings.text("axelside"));
+      platformRequest(Strings.get("axelside"));
     }
     catch (Exception exception) {
       return;

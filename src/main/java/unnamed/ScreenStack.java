@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Goes back to the previous screen. */
+public interface ScreenStack {
+    void back();
+}
