@@ -44,16 +44,22 @@ final class Host {
 
   /** The current displayable once it is of type; the display changes it asynchronously. */
   static Object waitFor(Class type) throws InterruptedException {
-    for (int i = 0; i < 40 && !type.isInstance(current()); i++)
+    return waitFor(type, null);
+  }
+
+  static Object waitFor(Class type, Object old) throws InterruptedException {
+    for (int i = 0; i < 40 && (!type.isInstance(current()) || current() == old); i++)
       Thread.sleep(50);
-    assertTrue(type.isInstance(current()));
+    assertTrue(type.isInstance(current()) && current() != old);
     return current();
   }
 
   /** Starts a game the way MixGame's main menu does and stops its loop for the test's ticks. */
   static GameCanvas startGame(String command, Class type) throws InterruptedException {
-    midlet().executeCmd(command);
-    GameCanvas game = (GameCanvas) waitFor(type);
+    MixGame app = midlet();
+    Object old = current();
+    app.executeCmd(command);
+    GameCanvas game = (GameCanvas) waitFor(type, old);
     halt(game);
     return game;
   }

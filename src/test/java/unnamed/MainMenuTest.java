@@ -47,8 +47,9 @@ public class MainMenuTest {
   public void gameRowsStartTheirGames() throws Exception {
     Class[] games = { LanderGame.class, AppleTreeScreen.class, RoadGame.class };
     for (int row = 0; row < games.length; row++) {
+      Object old = Host.current();
       run(row);
-      Host.halt((GameCanvas) Host.waitFor(games[row]));
+      Host.halt((GameCanvas) Host.waitFor(games[row], old));
     }
   }
 
