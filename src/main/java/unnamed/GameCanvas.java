@@ -16,7 +16,7 @@ public abstract class GameCanvas extends Canvas implements Runnable {
   public static final int SOFT_RIGHT = -7;
 
   /** Height of the top bar; the play area lies below it. */
-  private static final int TOP_HEIGHT = 24;
+  private static final int TOP_HEIGHT = 38;
   private static final int MARGIN = 16;
 
   private static int screenWidth = 240;

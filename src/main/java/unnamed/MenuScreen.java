@@ -91,7 +91,7 @@ public class MenuScreen extends BaseScreen {
         BitmapFont.CENTER);
   }
 
-  /** The open group's items under its label, or the top level; the chosen line highlighted. */
+  /** The open group's items under its label, or the top level; the chosen line marked. */
   public void paintOverlay(Graphics g) {
     Rect rect = GameCanvas.getScreenBounds();
     g.setColor(canvas.getBackgroundColor());
@@ -107,7 +107,11 @@ public class MenuScreen extends BaseScreen {
     }
     int first = Math.max(0, selected - (rect.y + rect.height - y) / step + 1);
     for (int i = first; i < lines.size() && y + step <= rect.y + rect.height; i++) {
-      BitmapFont lineFont = i == selected ? canvas.getWarningFont() : font;
+      BitmapFont lineFont = font;
+      if (i == selected) {
+        lineFont = canvas.getWarningFont();
+        lineFont.drawString(g, rect.x - 4, y, ">");
+      }
       lineFont.drawString(g, rect.x + 8, y, ((Setting) lines.elementAt(i)).key);
       y += step;
     }
