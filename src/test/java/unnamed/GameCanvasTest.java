@@ -93,24 +93,28 @@ public class GameCanvasTest {
   }
 
   @Test
-  public void pauseAndResumeRestartOnlyARunningLoop() throws Exception {
-    canvas.startGame();
+  public void pausingTheMidletHoldsARunningGameUntilItStartsAgain() throws Exception {
+    LanderGame game = (LanderGame) Host.startGame("land", LanderGame.class);
+    Lander ship = (Lander) Host.actor(game, Lander.class);
+    Meteor meteor = (Meteor) Host.actor(game, Meteor.class);
+    meteor.x = -300;
+    meteor.dx = 0;
+    meteor.dy = 0;
+    game.startGame();
+    Host.midlet.pauseApp();
     Thread.sleep(100);
-    canvas.pause();
-    Thread.sleep(50);
-    int paused = canvas.updates;
-    Thread.sleep(100);
-    assertTrue(paused > 0);
-    assertEquals(paused, canvas.updates);
-    canvas.resume();
-    Thread.sleep(100);
-    assertTrue(canvas.updates > paused);
-    canvas.stopGame();
-    canvas.pause();
-    Thread.sleep(50);
-    int stopped = canvas.updates;
-    canvas.resume();
-    Thread.sleep(100);
-    assertEquals(stopped, canvas.updates);
+    double speed = ship.velocityY;
+    Thread.sleep(200);
+    assertEquals(speed, ship.velocityY, 0);
+    Host.midlet.startApp();
+    Thread.sleep(200);
+    assertTrue(ship.velocityY > speed);
+
+    Host.halt(game);
+    Host.midlet.pauseApp();
+    Host.midlet.startApp();
+    speed = ship.velocityY;
+    Thread.sleep(200);
+    assertEquals(speed, ship.velocityY, 0);
   }
 }
