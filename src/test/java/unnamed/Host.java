@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 import miki.brass.mix.MixGame;
@@ -69,6 +70,18 @@ final class Host {
     int key = canvas.getKeyCode(gameAction);
     canvas.keyPressed(key);
     canvas.keyReleased(key);
+  }
+
+  /** Opens a game's options with a soft key and picks an item of the group at entry. */
+  static void chooseOption(GameCanvas game, int entry, int item) throws InterruptedException {
+    game.keyPressed(GameCanvas.SOFT_LEFT);
+    for (int i = 0; i < entry; i++)
+      press(game, Canvas.DOWN);
+    press(game, Canvas.FIRE);
+    for (int i = 0; i < item; i++)
+      press(game, Canvas.DOWN);
+    press(game, Canvas.FIRE);
+    halt(game);
   }
 
   static void halt(GameCanvas canvas) throws InterruptedException {

@@ -96,14 +96,7 @@ public class LanderGameTest {
 
   @Test
   public void difficultyChosenInTheOptionsIsKeptAndRestartsTheRound() throws Exception {
-    game.keyPressed(GameCanvas.SOFT_RIGHT);
-    assertTrue(game.isMenuOpen());
-    Host.press(game, Canvas.DOWN);
-    Host.press(game, Canvas.DOWN);
-    Host.press(game, Canvas.FIRE);
-    Host.press(game, Canvas.DOWN);
-    Host.press(game, Canvas.FIRE);
-    Host.halt(game);
+    Host.chooseOption(game, 2, 1);
     assertFalse(game.isMenuOpen());
     assertEquals("medium", new RecordStore2("lander").getString("diff", "easy"));
     assertEquals(160, ship.x);

@@ -66,12 +66,7 @@ public class MenusTest {
     before.play();
     assertNotNull(Host.field(before, "thread"));
 
-    game.keyPressed(GameCanvas.SOFT_LEFT);
-    Host.press(game, Canvas.DOWN);
-    Host.press(game, Canvas.FIRE);
-    Host.press(game, Canvas.DOWN);
-    Host.press(game, Canvas.FIRE);
-    Host.halt(game);
+    Host.chooseOption(game, 1, 1);
     assertFalse(game.isMenuOpen());
     assertEquals(0, new RecordStore2("lander").getInt("sound", 1));
 
