@@ -166,6 +166,11 @@ public abstract class GameCanvas extends Canvas implements Runnable {
     handleKey(keyCode);
   }
 
+  /** A held key repeats its press. */
+  protected void keyRepeated(int keyCode) {
+    handleKey(keyCode);
+  }
+
   protected void keyReleased(int keyCode) {
     if (menu != null)
       menu.onRelease();

@@ -149,6 +149,17 @@ public final class RoadGame extends GameCanvas implements GameListener {
         resumeClock();
     }
 
+    /** The clock holds while the MIDlet is paused and runs on after it, unless a menu is open. */
+    public final void pause() {
+        clock.pause();
+        super.pause();
+    }
+
+    public final void resume() {
+        super.resume();
+        if (menu == null) resumeClock();
+    }
+
     public final void showOptions() { 
         clock.pause();
         showMenu(optionsMenu);

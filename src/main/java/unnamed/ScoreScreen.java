@@ -28,20 +28,26 @@ public final class ScoreScreen extends MessagePanel {
     canvas.showMenu(new ScoreScreen(lines, canvas.menu));
   }
 
-  /** Puts score in its place in the table; the lowest score drops out. */
+  /**
+   * Puts score in its place in the table; the lowest score drops out. The table is written only
+   * when the score took a place.
+   */
   static void record(GameCanvas canvas, int score) {
     String name = canvas.getScoresName();
     if (name == null)
       return;
     RecordStore2 table = new RecordStore2(name);
+    boolean placed = false;
     for (int i = 0; i < SIZE; i++) {
       int kept = table.getInt(String.valueOf(i), 0);
       if (score > kept) {
         table.putString(String.valueOf(i), String.valueOf(score));
         score = kept;
+        placed = true;
       }
     }
-    table.save();
+    if (placed)
+      table.save();
   }
 
   public void onOk() {

@@ -109,4 +109,16 @@ public class AppleTreeScreenTest {
     assertEquals(3, lives());
     assertEquals(64, game.dropInterval);
   }
+
+  @Test
+  public void heldArrowKeepsWalking() {
+    int key = game.getKeyCode(Canvas.RIGHT);
+    int x = hedgehog.getHitPoints()[0];
+    game.keyPressed(key);
+    int step = hedgehog.getHitPoints()[0] - x;
+    game.keyRepeated(key);
+    game.keyRepeated(key);
+    game.keyReleased(key);
+    assertTrue(hedgehog.getHitPoints()[0] - x > step);
+  }
 }

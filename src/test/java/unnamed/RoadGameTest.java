@@ -2,8 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +91,45 @@ public class RoadGameTest {
     }
     assertTrue(game.menu instanceof OptionsMenu);
     assertEquals(score(), new RecordStore2("roadscores").getInt("0", 0));
+  }
+
+  @Test
+  public void gamesEndingAtZeroLeaveANewTableReadable() throws Exception {
+    try {
+      RecordStore.deleteRecordStore("roadscores");
+    }
+    catch (RecordStoreException e) {
+    }
+    for (int round = 0; round < 2; round++) {
+      if (round > 0) {
+        Host.press(game, Canvas.FIRE);
+        Host.press(game, Canvas.FIRE);
+        Host.halt(game);
+      }
+      ((LivesBar) Host.field(game, "lives")).length = 1;
+      ((Countdown) Host.actor(game, Countdown.class)).remainingMillis = 0;
+      game.tick();
+      assertTrue(game.menu instanceof OptionsMenu);
+    }
+    Host.press(game, Canvas.UP);
+    Host.press(game, Canvas.UP);
+    Host.press(game, Canvas.FIRE);
+    assertTrue(game.menu instanceof ScoreScreen);
+    assertEquals("5. 0", ((Vector) Host.field(game.menu, "lines")).elementAt(4));
+  }
+
+  @Test
+  public void pausingTheMidletHoldsTheClock() throws Exception {
+    Countdown clock = (Countdown) Host.actor(game, Countdown.class);
+    game.startGame();
+    Host.midlet.pauseApp();
+    Thread.sleep(100);
+    long left = clock.remainingMillis;
+    Thread.sleep(1500);
+    Host.midlet.startApp();
+    Thread.sleep(100);
+    Host.halt(game);
+    assertTrue(left - clock.remainingMillis < 500);
   }
 
   @Test
