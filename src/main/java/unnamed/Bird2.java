@@ -73,7 +73,7 @@ public final class Bird2 implements Actor
 			egg.paint( g, originX, originY );
 		}
 		
-		sprite.setTransform( speed > 0 ? Sprite.TRANS_NONE : Sprite.TRANS_ROT180 );
+		sprite.setTransform( speed > 0 ? Sprite.TRANS_NONE : Sprite.TRANS_MIRROR );
 		sprite.setPosition( originX + posX, originY + posY );
 		sprite.setFrame( frame );
 		sprite.paint( g );

@@ -49,7 +49,7 @@ public final class LivesBar extends Drawable {
         } else {
             int width = getWidth();
             for (int i=1;i<len;i++) {
-                g.drawImage(image, left+width-i*(image.getWidth()+2), top, 0);
+                g.drawImage(image, left+width+2-i*(image.getWidth()+2), top, 0);
             }
         }
     }

@@ -76,11 +76,15 @@ public final class RecordStore2 {
     public final void save() {
         try {
             RecordStore rs = RecordStore.openRecordStore(storeName, true);
-            byte[] data = serialize();
-            if (rs.getNumRecords() == 0) {
-                rs.addRecord(data, 0, data.length);    
-            } else {
-                rs.setRecord(1, data, 0, data.length);
+            try {
+                byte[] data = serialize();
+                if (rs.getNumRecords() == 0) {
+                    rs.addRecord(data, 0, data.length);    
+                } else {
+                    rs.setRecord(1, data, 0, data.length);
+                }
+            } finally {
+                rs.closeRecordStore();
             }
         } catch (RecordStoreException ignore) { }
     }
@@ -91,8 +95,12 @@ public final class RecordStore2 {
     private String readStore() {
         try {
             RecordStore rs = RecordStore.openRecordStore(storeName, false);
-            byte[] data = rs.getRecord(1);
-            return new String(data);
+            try {
+                byte[] data = rs.getRecord(1);
+                return new String(data);
+            } finally {
+                rs.closeRecordStore();
+            }
         } catch (RecordStoreException ignore) {
         }
         return "";

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
@@ -153,6 +155,24 @@ public class RoadGameTest {
     assertTrue(game.isMenuOpen() && clock.paused);
     game.keyPressed(GameCanvas.SOFT_RIGHT);
     assertFalse(game.isMenuOpen() || clock.paused);
+  }
+
+  @Test
+  public void carsDrivingLeftAreMirroredTheRightWayUp() {
+    Image art = Image.createImage(3 * 42, 20);
+    Graphics g = art.getGraphics();
+    g.setColor(0xff0000);
+    for (int frame = 0; frame < 3; frame++)
+      g.fillRect(frame * 42, 0, 4, 4);
+    Bird2 car = new Bird2(new Sprite(art, 42, 20), ((Bird2) Host.actor(game, Bird2.class)).egg, 0);
+    car.setDirection(-2);
+    car.egg.clearReady();
+    Image screen = Image.createImage(42, 20);
+    car.paint(screen.getGraphics(), -car.posX, 0);
+    int[] rgb = new int[42 * 20];
+    screen.getRGB(rgb, 0, 42, 0, 0, 42, 20);
+    assertEquals(0xff0000, rgb[41] & 0xffffff);
+    assertEquals(0xffffff, rgb[0] & 0xffffff);
   }
 
   @Test
