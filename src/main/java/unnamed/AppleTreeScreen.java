@@ -20,7 +20,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 	
 	private OptionsMenu optionsMenu;
 	
-	private RecordStore2 scoreboard;
+	private RecordStore2 settings;
 	
 	// Sound effects.
 	private AudioPlayer downSound;
@@ -31,15 +31,15 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 	private Image background;
 	
 	private Hedgehog basket;
-	private Bird scoreHud;
+	private Bird bird;
 	private Sprite eggSprite;
 	
 	private SpriteGroup widgetGroup;
-	private DigitCounter smileFace;
+	private DigitCounter scoreCounter;
 	private LivesBar lives;
 	
 	private BitmapFont titleFont;
-	private BitmapFont scoreFont;
+	private BitmapFont warningFont;
 	
 	private Random random;
 	
@@ -72,7 +72,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		loader = new ResourceLoader( "/miki/brass/appletree/" );
 		
 		titleFont = BitmapFont.create(0xff0000, 0xffff00);
-		scoreFont = BitmapFont.create(0x805000, 0xff5f00);
+		warningFont = BitmapFont.create(0x805000, 0xff5f00);
 		
 		random = new Random();
 		
@@ -81,7 +81,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		background = loader.load("treehill");
 		
 		basket = new Hedgehog(this, 0, 170, tileLayer.getWidth() - 2 * tileLayer.getCellWidth(), loader);
-		scoreHud = new Bird(this, 20, 0, loader);
+		bird = new Bird(this, 20, 0, loader);
 		
 		eggSprite = new Sprite( loader.load("egg"), 16, 14 );
 		
@@ -95,16 +95,16 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		eggs = new Vector();
 		catchableEggs = new Vector();
 		
-		scoreboard = new RecordStore2( "appletree" );
+		settings = new RecordStore2( "appletree" );
 		
 		optionsMenu = createOptionsMenu();
 		
-		smileFace = new DigitCounter(titleFont, ResourceLoader.loadImage("smile"), 4);
+		scoreCounter = new DigitCounter(titleFont, ResourceLoader.loadImage("smile"), 4);
 		lives = new LivesBar( loader.load("head"), 5, 1 );
 		lives.length = 3;
 		
 		widgetGroup = new SpriteGroup();
-		widgetGroup.add(smileFace);
+		widgetGroup.add(scoreCounter);
 		widgetGroup.add(lives);
 		
 		running = false;
@@ -117,13 +117,13 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		// 40.
 		super.dropInterval = 70 - level * 6 > 40 ? 70 - level * 6 : 40;
 		
-		scoreHud.setPosition3(20, 0);
+		bird.setPosition(20, 0);
 		// Get faster and faster in each level.
-		scoreHud.setDelay(10 - level > 6 ? 10 - level : 6);
+		bird.setDelay(10 - level > 6 ? 10 - level : 6);
 		
 		PooledEffect.resetAll(this);
 		// Basket y is 177 + 5 = 182.
-		basket.setPosition4(10, 177 + 5);
+		basket.setPosition(10, 177 + 5);
 		basket.knockBack(1);
 		eggs.removeAllElements();
 		// Field width leaves out the framing cell on each side; the basket, spawns and top bar use
@@ -137,7 +137,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 			addActor( (Actor)e.nextElement() );
 		}
 		addActor(basket);
-		addActor(scoreHud);
+		addActor(bird);
 		
 		// Random.nextInt throws for zero, so fill must leave at least one egg here.
 		random.nextInt(eggs.size());
@@ -175,7 +175,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 	
 	public final BitmapFont getWarningFont()
 	{
-		return scoreFont;
+		return warningFont;
 	}
 	
 	public final int getBackgroundColor()
@@ -185,7 +185,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 	
 	public final RecordStore2 getSettings()
 	{
-		return scoreboard;
+		return settings;
 	}
 	
 	public final String getVersion()
@@ -205,7 +205,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		level = 0;
 		gameOver = false;
 		
-		smileFace.setValue(0);
+		scoreCounter.setValue(0);
 		lives.length = 3;
 		
 		startLevel();
@@ -284,7 +284,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 	{
 		gameOver = true;
 		// Score goes to the options menu before stopGame.
-		optionsMenu.showScore( smileFace.value );
+		optionsMenu.showScore( scoreCounter.value );
 		stopGame();
 	}
 	
@@ -311,7 +311,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 				if( egg.isLanded() )
 				{
 					// Check if the current egg hit the basket.
-					if( egg.y + egg.getHeight2() + 3 >= basketCenter[1] && egg.y + egg.getHeight2() + 3 - basketCenter[1] < 4 && egg.x >= basketCenter[0] && egg.x - basketCenter[0] <= basket.getHitHeight() )
+					if( egg.y + egg.getHeight() + 3 >= basketCenter[1] && egg.y + egg.getHeight() + 3 - basketCenter[1] < 4 && egg.x >= basketCenter[0] && egg.x - basketCenter[0] <= basket.getHitHeight() )
 					{
 						egg.advanceFrame();
 						basketHit = true;
@@ -396,7 +396,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		{
 			// A catch clears basketHit and scores 15.
 			basketHit = false;
-			smileFace.add(15);
+			scoreCounter.add(15);
 			infoSound.play();
 		}
 		else
@@ -487,7 +487,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 			egg.paint(g, fieldX, fieldY);
 		}
 		
-		scoreHud.paint(g, fieldX, fieldY);
+		bird.paint(g, fieldX, fieldY);
 		
 		for( Enumeration e = PooledEffect.getPool().elements(); e.hasMoreElements(); )
 		{

@@ -35,7 +35,7 @@ public final class Bird implements GameEntity {
     return 2;
   }
 
-  public final void setPosition3(int x, int y) {
+  public final void setPosition(int x, int y) {
     this.x = x;
     this.y = y;
   }

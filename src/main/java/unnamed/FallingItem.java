@@ -39,7 +39,7 @@ public final class FallingItem implements GameEntity {
     return 1;
   }
 
-  public final int getHeight2() {
+  public final int getHeight() {
     return sprite.getHeight();
   }
 

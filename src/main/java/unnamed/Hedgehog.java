@@ -36,7 +36,7 @@ public final class Hedgehog implements GameEntity {
     return sprite;
   }
 
-  public final void setPosition4(int x, int y) {
+  public final void setPosition(int x, int y) {
     this.x = x;
     this.y = y;
   }

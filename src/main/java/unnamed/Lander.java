@@ -18,7 +18,7 @@ public final class Lander implements Actor {
     public double thrustY,  thrustX;
     public double velocityX,  velocityY;
     public double gravity;
-    public double maxDescent;
+    public double upwardThrust;
     public double fuel;
     public int state;
     public static final int STATE_ENGINE = 1;
@@ -60,11 +60,11 @@ public final class Lander implements Actor {
         y=271;
     }
     
-    public void reset(int x, int y, double gravity, double thurstPower, double maxDescent, double fuel) {
+    public void reset(int x, int y, double gravity, double thrustPower, double upwardThrust, double fuel) {
         this.x = x;
         this.y = y;
-        this.thrustPower = thurstPower;
-        this.maxDescent = maxDescent;
+        this.thrustPower = thrustPower;
+        this.upwardThrust = upwardThrust;
         this.gravity = gravity;
         thrustY = thrustX = 0.0;
         velocityX = velocityY = 0.0;
@@ -99,7 +99,7 @@ public final class Lander implements Actor {
                 case KEY_ENGINE:
                 case KEY_FIRE:
                     thrustX = 0;
-                    thrustY = -maxDescent;
+                    thrustY = -upwardThrust;
                     state = STATE_ENGINE;
                     break;
                 default:

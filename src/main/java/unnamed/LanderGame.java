@@ -136,12 +136,12 @@ public final class LanderGame extends GameCanvas implements GameListener {
 
     private OptionsMenu buildOptions() {
         OptionsMenu menu = new OptionsMenu(this, this, game, Strings.get("options"));
-        OptionList roadsList = menu.addList(2, Strings.get("difficulty"), "diff");
-        roadsList.addItem(Strings.get("easy"), "easy");
-        roadsList.addItem(Strings.get("medium"), "medium");
-        roadsList.addItem(Strings.get("hard"), "hard");
+        OptionList difficultyList = menu.addList(2, Strings.get("difficulty"), "diff");
+        difficultyList.addItem(Strings.get("easy"), "easy");
+        difficultyList.addItem(Strings.get("medium"), "medium");
+        difficultyList.addItem(Strings.get("hard"), "hard");
         // Shows the stored difficulty, defaulting to easy. startRound reads the same "diff" key.
-        roadsList.select(settings.getString("diff", "easy"));
+        difficultyList.select(settings.getString("diff", "easy"));
         return menu;
     }
     

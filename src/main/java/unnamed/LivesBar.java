@@ -8,7 +8,7 @@ public final class LivesBar extends Drawable {
 
     private Image image;
 
-    private int cellIndex;
+    private int cellCount;
 
     public int length;
     private int direction;
@@ -19,7 +19,7 @@ public final class LivesBar extends Drawable {
      */
     public LivesBar(Image icon, int width) {
         image = icon;
-        cellIndex = width;
+        cellCount = width;
         length = 0;
         direction = 0;
         growing = false;
@@ -27,7 +27,7 @@ public final class LivesBar extends Drawable {
 
     public LivesBar(Image icon, int width, int direction) {
         image = icon;
-        cellIndex = width;
+        cellCount = width;
         length = 0;
         this.direction = direction;
         growing = false;
@@ -58,7 +58,7 @@ public final class LivesBar extends Drawable {
      * The last gap is not counted. A 16 px icon with 5 cells gives 18*5-2 = 88.
      */
     public final int getWidth() {
-        return (image.getWidth()+2)*cellIndex - 2;
+        return (image.getWidth()+2)*cellCount - 2;
     }
 
     public final int getHeight() { return image.getHeight(); }

@@ -30,7 +30,7 @@ public final class PooledEffect implements GameEntity {
     frame = 0;
   }
 
-  private void setPosition2(int x, int y) {
+  private void setPosition(int x, int y) {
     this.x = x;
     this.y = y;
   }
@@ -99,7 +99,7 @@ public final class PooledEffect implements GameEntity {
       PooledEffect pooledEffect = (PooledEffect) en.nextElement();
       if (pooledEffect.isIdle()) {
         // A reused effect keeps the owner and maxY it was created with. Only its position changes.
-        pooledEffect.setPosition2(x, y);
+        pooledEffect.setPosition(x, y);
         pooledEffect.activate();
         return;
       }
@@ -129,7 +129,7 @@ public final class PooledEffect implements GameEntity {
     }
   }
 
-  public static void checkCollisions(Sprite lander) {
+  public static void checkCollisions(Sprite hedgehog) {
     Enumeration en = pool.elements();
     while (en.hasMoreElements()) {
       PooledEffect pooledEffect = (PooledEffect) en.nextElement();
@@ -137,7 +137,7 @@ public final class PooledEffect implements GameEntity {
       // the pixel-level test. Only falling effects can be hit.
       if (!pooledEffect.isIdle()) {
         (pooledEffect.sprite).setPosition(pooledEffect.x, pooledEffect.y);
-        if (pooledEffect.sprite.collidesWith(lander, true) && pooledEffect.state == 1)
+        if (pooledEffect.sprite.collidesWith(hedgehog, true) && pooledEffect.state == 1)
           pooledEffect.onHit();
       }
     }

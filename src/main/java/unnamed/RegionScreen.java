@@ -103,9 +103,9 @@ public final class RegionScreen extends MenuScreen implements ChoiceListener {
     /**
      * All three keys are written before the single save. Leaving happens only after the save.
      */
-    private void saveChoice(java.lang.String value, java.lang.String value2) {
-        settings.putString("region", value);
-        settings.putString("country", value2);
+    private void saveChoice(java.lang.String region, java.lang.String country) {
+        settings.putString("region", region);
+        settings.putString("country", country);
         // turn off
         settings.putString("firsttime", "no");
         settings.save();
@@ -120,8 +120,8 @@ public final class RegionScreen extends MenuScreen implements ChoiceListener {
     /**
      * Key and value are stored as region and country.
      */
-    public void onSelect(java.lang.String value, java.lang.String value2) {
-        saveChoice(value, value2);
+    public void onSelect(java.lang.String region, java.lang.String country) {
+        saveChoice(region, country);
     }
 
     /**

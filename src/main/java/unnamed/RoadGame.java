@@ -14,20 +14,20 @@ public final class RoadGame extends GameCanvas implements GameListener {
     
     private MixGame mixGame;
 
-    private BitmapFont shadowText, mainText;
+    private BitmapFont hudFont, warningFont;
 
     private SpriteGroup sprites;
 
     private Countdown clock;
-    private DigitCounter faceIndicator;
+    private DigitCounter scoreCounter;
     private LivesBar lives;
 
-    private AudioPlayer infoPanel, downPanel;
+    private AudioPlayer infoSound, downSound;
 
 
     private OptionsMenu optionsMenu;
 
-    private RecordStore2 scores;
+    private RecordStore2 settings;
 
     private ResourceLoader loader;
 
@@ -58,28 +58,28 @@ public final class RoadGame extends GameCanvas implements GameListener {
 
         gameOver = false;
 
-        shadowText = BitmapFont.create(0x303030, 0xB0B0B0);
-        mainText = BitmapFont.create(0x005959, 0xff0000);
+        hudFont = BitmapFont.create(0x303030, 0xB0B0B0);
+        warningFont = BitmapFont.create(0x005959, 0xff0000);
 
         loader = new ResourceLoader("/alex/sample/road/");
-        scores = new RecordStore2("road");
+        settings = new RecordStore2("road");
 
         optionsMenu = createOptionsMenu();
-        infoPanel = new AudioPlayer(this, "info", 100);
-        downPanel = new AudioPlayer(this, "down", 300);
+        infoSound = new AudioPlayer(this, "info", 100);
+        downSound = new AudioPlayer(this, "down", 300);
 
         board = new RoadMap(40, 40);
 
         snake = new Collision(this, 4+3, 20, 20, new ResourceLoader("/alex/sample/snake/"));
         // Two-digit seconds display, starting at 30.
-        clock = new Countdown(shadowText, ResourceLoader.loadImage("clock"), 2, 30);
+        clock = new Countdown(hudFont, ResourceLoader.loadImage("clock"), 2, 30);
         // Room for five heads, starting with three lives.
         lives = new LivesBar(ResourceLoader.loadImage("snake_head"), 5);
         lives.length = 3;
 
-        faceIndicator = new DigitCounter(shadowText, ResourceLoader.loadImage("smile"), 5);
+        scoreCounter = new DigitCounter(hudFont, ResourceLoader.loadImage("smile"), 5);
         sprites = new SpriteGroup();
-        sprites.add(faceIndicator);
+        sprites.add(scoreCounter);
         sprites.add(lives);
         sprites.add(clock);
 
@@ -107,8 +107,8 @@ public final class RoadGame extends GameCanvas implements GameListener {
 
     public final boolean isRunning() { return running; }
     public final int getBackgroundColor() { return 0x5b5b5b; }
-    public final BitmapFont getHudFont() { return shadowText; }
-    public final BitmapFont getWarningFont() { return mainText; }
+    public final BitmapFont getHudFont() { return hudFont; }
+    public final BitmapFont getWarningFont() { return warningFont; }
 
     private OptionsMenu createOptionsMenu() {
         OptionsMenu menu = new OptionsMenu(this, this, mixGame, Strings.get("options"));
@@ -116,13 +116,13 @@ public final class RoadGame extends GameCanvas implements GameListener {
     }
 
 
-    public final RecordStore2 getSettings() { return scores; }
+    public final RecordStore2 getSettings() { return settings; }
     /**
      * Full restart: three lives, score zero, first level.
      */
     public final void resetGame() {
         lives.length = 3;
-        faceIndicator.setValue(0);
+        scoreCounter.setValue(0);
         startLevel(0);
     }
     /**
@@ -174,8 +174,8 @@ public final class RoadGame extends GameCanvas implements GameListener {
     public final void exitGame() { 
         running = false;
         stopGame();
-        downPanel = null;
-        infoPanel = null;
+        downSound = null;
+        infoSound = null;
         snake.release();
         board.release();
         loader.release();
@@ -250,11 +250,11 @@ public final class RoadGame extends GameCanvas implements GameListener {
      */
     public final void loseLife() {
         lives.length = lives.getLength() - 1;
-        downPanel.play();
+        downSound.play();
         if (lives.getLength() <= 0) {
             gameOver = true;
             pauseActors();
-            this.optionsMenu.showScore(this.faceIndicator.value);
+            this.optionsMenu.showScore(this.scoreCounter.value);
             return;
         }
         startLevel(level);
@@ -272,8 +272,8 @@ public final class RoadGame extends GameCanvas implements GameListener {
             Bird2 c = (Bird2) cars_enum.nextElement();
             Egg egg = c.egg; 
             if (egg.isReady() && egg.isOnField()) {
-                infoPanel.play();
-                this.faceIndicator.add((egg.frame+1)*3);
+                infoSound.play();
+                this.scoreCounter.add((egg.frame+1)*3);
                 clock.reset();
                 egg.clearReady();
                 stepsLeft--;
@@ -314,12 +314,12 @@ public final class RoadGame extends GameCanvas implements GameListener {
             Bird2 c = (Bird2) cars_enum.nextElement();
             c.paint(g, mapLeft, mapTop);
         }
-        if (gameOver) shadowText.drawText(g, playRect.x, playRect.y, playRect.width,
+        if (gameOver) hudFont.drawText(g, playRect.x, playRect.y, playRect.width,
             playRect.height, Strings.get("gameover"), 18);
         if (showLevel && !gameOver) {
             levelTexts[0] = new StringBuffer().append(Strings.get("level")).append(" ")
                 .append(level + 1).toString();
-            shadowText.drawText(g, playRect.x, playRect.y, playRect.width,
+            hudFont.drawText(g, playRect.x, playRect.y, playRect.width,
                 playRect.height, levelTexts, 18);
         }
         g.setClip(0, 0, getScreenWidth(), getScreenHeight());

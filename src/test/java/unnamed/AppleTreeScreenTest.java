@@ -25,7 +25,7 @@ public class AppleTreeScreenTest {
   }
 
   private int score() throws Exception {
-    return ((DigitCounter) Host.field(game, "smileFace")).value;
+    return ((DigitCounter) Host.field(game, "scoreCounter")).value;
   }
 
   private int lives() throws Exception {

@@ -28,7 +28,7 @@ public class RoadGameTest {
   }
 
   private int score() throws Exception {
-    return ((DigitCounter) Host.field(game, "faceIndicator")).value;
+    return ((DigitCounter) Host.field(game, "scoreCounter")).value;
   }
 
   private int lives() throws Exception {
