@@ -498,7 +498,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		// If the game is over, show the word.
 		if( gameOver )
 		{
-			titleFont.drawText( g, fieldX, fieldY, fieldWidth, fieldHeight, Strings.get("gameover"), 18 );
+			titleFont.drawText( g, fieldX, fieldY, fieldWidth, fieldHeight, Strings.get("gameover"), BitmapFont.CENTER );
 		}
 		
 		// If the level message is showing, then show the number of the level.
@@ -507,7 +507,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 			// messages is static and shared; slot 0 is rebuilt on each paint and shows level + 1,
 			// so level 0 reads as 1.
 			messages[0] = Strings.get("level") + " " + (level + 1);
-			titleFont.drawText( g, fieldX, fieldY, fieldWidth, fieldHeight, messages, 18 );
+			titleFont.drawText( g, fieldX, fieldY, fieldWidth, fieldHeight, messages, BitmapFont.CENTER );
 		}
 		
 		g.setClip(0, 0, getScreenWidth(), getScreenHeight());
@@ -524,7 +524,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		if( showingLevel )
 		{
 			// In case the user pressed the middle button, skip the level message.
-			if( keyCode == 304 )
+			if( keyCode == Lander.KEY_FIRE )
 			{
 				startGame();
 				hideLevelBanner();
@@ -536,7 +536,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 		
 		switch( keyCode )
 		{
-		case 300:
+		case Lander.KEY_LEFT:
 			// Flipped mode doubles the step, 6 pixels instead of 3.
 			if( isFlipped() )
 			{
@@ -547,7 +547,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 				basket.move(-3);
 			}
 			break;
-		case 301:
+		case Lander.KEY_RIGHT:
 			if( isFlipped() )
 			{
 				basket.move(6);

@@ -334,10 +334,10 @@ public final class LanderGame extends GameCanvas implements GameListener {
         meteor.paint(g, x, y);
         ship.paint(g, x, y);
         if (roundOver && !landed) {
-            hudFont.drawText(g, screen.x, screen.y, screen.width, screen.height, Strings.get("gameover"), 18);
+            hudFont.drawText(g, screen.x, screen.y, screen.width, screen.height, Strings.get("gameover"), BitmapFont.CENTER);
         }
         if (landed) {
-            hudFont.drawText(g, screen.x, screen.y, screen.width, screen.height, congratulations, 18);
+            hudFont.drawText(g, screen.x, screen.y, screen.width, screen.height, congratulations, BitmapFont.CENTER);
         }
     }
 
@@ -359,25 +359,25 @@ public final class LanderGame extends GameCanvas implements GameListener {
                 handled = true;
                 break;
             case -4:
-            case 5:
+            case RIGHT:
             case KEY_NUM6:
                 ship.onKey(Lander.KEY_RIGHT, false);
                 handled = true;
                 break;
             case -3:
-            case 2:
+            case LEFT:
             case KEY_NUM4:
                 ship.onKey(Lander.KEY_LEFT, false);
                 handled = true;
                 break;
             case -2:
-            case 6:
+            case DOWN:
             case KEY_NUM8:
                 ship.onKey(Lander.KEY_DOWN, false);
                 handled = true;
                 break;
             case -1:
-            case 1:
+            case UP:
             case KEY_NUM2:
                 ship.onKey(Lander.KEY_ENGINE, false);
                 handled = true;
@@ -404,25 +404,25 @@ public final class LanderGame extends GameCanvas implements GameListener {
                 handled = true;
                 break;
             case -4:
-            case 5:
+            case RIGHT:
             case KEY_NUM6:
                 ship.onKey(Lander.KEY_RIGHT, true);
                 handled = true;
                 break;
             case -3:
-            case 2:
+            case LEFT:
             case KEY_NUM4:
                 ship.onKey(Lander.KEY_LEFT, true);
                 handled = true;
                 break;
             case -2:
-            case 6:
+            case DOWN:
             case KEY_NUM8:
                 ship.onKey(Lander.KEY_DOWN, true);
                 handled = true;
                 break;
             case -1:
-            case 1:
+            case UP:
             case KEY_NUM2:
                 ship.onKey(Lander.KEY_ENGINE, true);
                 handled = true;

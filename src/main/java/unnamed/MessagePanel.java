@@ -48,7 +48,7 @@ public class MessagePanel extends BaseScreen {
             g.setColor(canvas.getBackgroundColor());
             g.fillRect(rect.x - 12, rect.y, rect.width + 24, rect.height);
             BitmapFont font = canvas.getHudFont();
-            font.drawText(g, rect.x - 4, rect.y, rect.width + 8, rect.height, text, 18);
+            font.drawText(g, rect.x - 4, rect.y, rect.width + 8, rect.height, text, BitmapFont.CENTER);
         }
     }
     

@@ -184,7 +184,7 @@ public final class RoadGame extends GameCanvas implements GameListener {
 
     /**
      * Rebuilds the actor list from scratch, then adds the snake, the four cars and the clock.
-     * setLevel then pauses everything until key 304 is pressed.
+     * setLevel then pauses everything until fire is pressed.
      */
     private void startLevel(int level) {
         gameOver = false;
@@ -315,32 +315,32 @@ public final class RoadGame extends GameCanvas implements GameListener {
             c.paint(g, mapLeft, mapTop);
         }
         if (gameOver) hudFont.drawText(g, playRect.x, playRect.y, playRect.width,
-            playRect.height, Strings.get("gameover"), 18);
+            playRect.height, Strings.get("gameover"), BitmapFont.CENTER);
         if (showLevel && !gameOver) {
             levelTexts[0] = new StringBuffer().append(Strings.get("level")).append(" ")
                 .append(level + 1).toString();
             hudFont.drawText(g, playRect.x, playRect.y, playRect.width,
-                playRect.height, levelTexts, 18);
+                playRect.height, levelTexts, BitmapFont.CENTER);
         }
         g.setClip(0, 0, getScreenWidth(), getScreenHeight());
     }
 
     public final void onKeyPressed(int keyCode) {
-        // 304 starts the shown level; 300-303 steer the snake
-        if (keyCode == 304 && showLevel) {
+        // fire starts the shown level; the arrows steer the snake
+        if (keyCode == Lander.KEY_FIRE && showLevel) {
             showLevel = false;
             clock.reset();
             startGame();
         }
 
-        // Steering is ignored while the snake is between cells or after game over. Key 304 is
+        // Steering is ignored while the snake is between cells or after game over. Fire is
         // handled above before this check.
         if (snake.isMoving() || gameOver) return;
         switch (keyCode) {
-            case 300: snake.setDirection(2); break;
-            case 301: snake.setDirection(4); break;
-            case 302: snake.setDirection(1); break;
-            case 303: snake.setDirection(3); break;
+            case Lander.KEY_LEFT: snake.setDirection(2); break;
+            case Lander.KEY_RIGHT: snake.setDirection(4); break;
+            case Lander.KEY_ENGINE: snake.setDirection(1); break;
+            case Lander.KEY_DOWN: snake.setDirection(3); break;
         };
         repaint();
     }

@@ -36,9 +36,9 @@ public final class SplashCanvas extends Canvas implements Runnable {
 		g.drawImage(splashImage, (getWidth() - splashImage.getWidth()) / 2, (getHeight()-splashImage.getHeight()) / 2, 0);
 
 		BitmapFont f = game.getHudFont();
-        f.drawText(g, 0, getHeight()-110, getWidth(), 100, message, 18);
-        BitmapFont.derive(f).drawText(g, 0, getHeight()-90, getWidth(), 100, "Programming: Alex Sample", 18);
-        BitmapFont.derive(f).drawText(g, 5, getHeight()-80, getWidth()-5, 100, "Testing: Sam Tester", 18);
+        f.drawText(g, 0, getHeight()-110, getWidth(), 100, message, BitmapFont.CENTER);
+        BitmapFont.derive(f).drawText(g, 0, getHeight()-90, getWidth(), 100, "Programming: Alex Sample", BitmapFont.CENTER);
+        BitmapFont.derive(f).drawText(g, 5, getHeight()-80, getWidth()-5, 100, "Testing: Sam Tester", BitmapFont.CENTER);
 
         Runtime.getRuntime();
 	}
