@@ -195,9 +195,7 @@ public final class AppleTreeScreen extends GameCanvas implements GameListener
 	
 	private OptionsMenu createOptionsMenu()
 	{
-		OptionsMenu menu = new OptionsMenu(this, this, game, Strings.get("options"));
-		
-		return menu;
+		return new OptionsMenu(this, this, game, Strings.get("options"));
 	}
 	
 	public final void resetGame()

@@ -23,7 +23,7 @@ public final class AudioPlayer implements Runnable {
   private static Hashtable cache = new Hashtable();
 
   public AudioPlayer(GameCanvas owner, String name) {
-    url = (new StringBuffer()).append("/miki/brass/core/util/audio/").append(name).toString();
+    url = new StringBuffer().append("/miki/brass/core/util/audio/").append(name).toString();
     this.owner = owner;
     thread = null;
     player = null;
@@ -31,7 +31,7 @@ public final class AudioPlayer implements Runnable {
   }
 
   public AudioPlayer(GameCanvas owner, String name, int vibrateMs) {
-    url = (new StringBuffer()).append("/miki/brass/core/util/audio/").append(name).toString();
+    url = new StringBuffer().append("/miki/brass/core/util/audio/").append(name).toString();
     this.owner = owner;
     thread = null;
     player = null;
@@ -44,13 +44,12 @@ public final class AudioPlayer implements Runnable {
 
     // The path is absolute, so it resolves from the jar root whichever class loads it.
     InputStream inputStream = path.getClass().getResourceAsStream(path);
-    Player clip = Manager.createPlayer(inputStream, "audio/x-wav");
-    return clip;
+    return Manager.createPlayer(inputStream, "audio/x-wav");
   }
 
   private void initPlayer() {
     try {
-      player = AudioPlayer.loadPlayer((new StringBuffer()).append(url).append(".wav").toString());
+      player = AudioPlayer.loadPlayer(new StringBuffer().append(url).append(".wav").toString());
     }
     catch (IOException ioexception) {
     }
@@ -100,9 +99,8 @@ public final class AudioPlayer implements Runnable {
    * the default.
    */
   private boolean isSoundOn() {
-    if ((owner).getSettings() != null) {
-      int soundPref = (owner).getSettings().getInt("sound", 1);
-      return (soundPref >= 1);
+    if (owner.getSettings() != null) {
+      return owner.getSettings().getInt("sound", 1) >= 1;
     }
     else {
       return true;
@@ -113,9 +111,8 @@ public final class AudioPlayer implements Runnable {
    * Same rule for the vibra setting.
    */
   private boolean isVibraOn() {
-    if ((owner).getSettings() != null) {
-      int vibraPref = (owner).getSettings().getInt("vibra", 1);
-      return (vibraPref >= 1);
+    if (owner.getSettings() != null) {
+      return owner.getSettings().getInt("vibra", 1) >= 1;
     }
     else {
       return true;

@@ -31,9 +31,7 @@ public final class Bird2 implements Actor
 	private int nextRandom(int max)
 	{
 		// max must be positive; the result runs 0 to max - 1, so nextRandom(4) gives 0 to 3.
-		int random = (int)( (System.currentTimeMillis() + posY + posX + max) % max );
-		
-		return random;
+		return (int)( (System.currentTimeMillis() + posY + posX + max) % max );
 	}
 	
 	public final void setDirection(int speed)

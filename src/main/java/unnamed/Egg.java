@@ -23,7 +23,6 @@ public final class Egg
 	public Egg(Sprite sprite, Collision field)
 	{
 		super();
-		this.sprite = new Sprite(sprite);
 		this.sprite = sprite;
 		
 		this.field = field;

@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public class MessagePanel extends BaseScreen {
     private java.lang.String text;
-    private java.lang.String label;
     private Vector lines;
     private java.lang.String[] wrappedLines;
     private boolean small;
@@ -18,7 +17,6 @@ public class MessagePanel extends BaseScreen {
     
     public MessagePanel(java.lang.String text, Vector lines, boolean small) {
         this.text = text;
-        this.label = label;
         this.lines = lines;
         this.wrappedLines = null;
         this.small = small;
@@ -27,7 +25,6 @@ public class MessagePanel extends BaseScreen {
     
     public MessagePanel(java.lang.String text, Vector lines, boolean small, boolean wrap) {
         this.text = text;
-        this.label = label;
         this.lines = lines;
         this.wrappedLines = null;
         this.small = small;

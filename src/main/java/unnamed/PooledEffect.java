@@ -109,7 +109,7 @@ public final class PooledEffect implements GameEntity {
     PooledEffect pooledEffect = new PooledEffect(owner, new Sprite(
         baseSprite), maxY, x, y);
     pool.addElement(pooledEffect);
-    (owner).addActor(pooledEffect);
+    owner.addActor(pooledEffect);
     pooledEffect.activate();
   }
 
@@ -125,7 +125,7 @@ public final class PooledEffect implements GameEntity {
     while (en.hasMoreElements()) {
       PooledEffect pooledEffect = (PooledEffect) en.nextElement();
       pooledEffect.deactivate();
-      (owner).addActor(pooledEffect);
+      owner.addActor(pooledEffect);
     }
   }
 
@@ -136,7 +136,7 @@ public final class PooledEffect implements GameEntity {
       // paint leaves the sprite at screen offsets, so it is moved back to play coordinates before
       // the pixel-level test. Only falling effects can be hit.
       if (!pooledEffect.isIdle()) {
-        (pooledEffect.sprite).setPosition(pooledEffect.x, pooledEffect.y);
+        pooledEffect.sprite.setPosition(pooledEffect.x, pooledEffect.y);
         if (pooledEffect.sprite.collidesWith(hedgehog, true) && pooledEffect.state == 1)
           pooledEffect.onHit();
       }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Enumeration;
-import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -53,8 +52,6 @@ public final class RoadGame extends GameCanvas implements GameListener {
     public RoadGame(MixGame mixGame) {
         super(true, 20*10);
         this.mixGame = mixGame;
-
-        new Random();
 
         gameOver = false;
 
@@ -111,8 +108,7 @@ public final class RoadGame extends GameCanvas implements GameListener {
     public final BitmapFont getWarningFont() { return warningFont; }
 
     private OptionsMenu createOptionsMenu() {
-        OptionsMenu menu = new OptionsMenu(this, this, mixGame, Strings.get("options"));
-        return menu;
+        return new OptionsMenu(this, this, mixGame, Strings.get("options"));
     }
 
 
@@ -341,7 +337,7 @@ public final class RoadGame extends GameCanvas implements GameListener {
             case Lander.KEY_RIGHT: snake.setDirection(4); break;
             case Lander.KEY_ENGINE: snake.setDirection(1); break;
             case Lander.KEY_DOWN: snake.setDirection(3); break;
-        };
+        }
         repaint();
     }
 }

@@ -40,7 +40,6 @@ public final class SplashCanvas extends Canvas implements Runnable {
         BitmapFont.derive(f).drawText(g, 0, getHeight()-90, getWidth(), 100, "Programming: Alex Sample", BitmapFont.CENTER);
         BitmapFont.derive(f).drawText(g, 5, getHeight()-80, getWidth()-5, 100, "Testing: Sam Tester", BitmapFont.CENTER);
 
-        Runtime.getRuntime();
 	}
 	
 	/**
@@ -57,7 +56,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 			Thread.sleep(4000);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-		};
+		}
 		
 		display.setCurrent(game);
 		game.display = display;
