@@ -31,7 +31,7 @@ public final class DigitCounter extends ImageFontBase {
      * Always exactly digits characters, zero-padded, with higher digits dropped. For example, 3
      * digits and value 1234 give "234".
      */
-    public java.lang.String getText() {
+    public String getText() {
         StringBuffer buffer = new StringBuffer();
         int v = value;
         for (int d = 0; d < digits; d++) {

@@ -42,7 +42,7 @@ public final class Lander implements Actor {
         this.game = game;
     }
     
-    public java.lang.String getFuelText() {
+    public String getFuelText() {
         return LanderGame.formatMoney(fuel);
     }
     

@@ -29,7 +29,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
      * "12.34", and 0.05 becomes "0.05". Any amount under one cent, negative or not, gives "0.00"
      * with no sign.
      */
-    public static java.lang.String formatMoney(double money) {
+    public static String formatMoney(double money) {
         boolean negative = false;
         if (money < 0) {
             negative = true;
@@ -77,7 +77,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
     /**
      * Two lines, drawn together as one block on a win.
      */
-    private static java.lang.String[] congratulations = {Strings.get("congratulation1"), Strings.get("congratulation2")};
+    private static String[] congratulations = {Strings.get("congratulation1"), Strings.get("congratulation2")};
     
     public LanderGame(MixGame game) {
         super(true, 50);
@@ -106,11 +106,11 @@ public final class LanderGame extends GameCanvas implements GameListener {
         return running;
     }
 
-    public java.lang.String getCode() {
+    public String getCode() {
         return "05";
     }
 
-    public java.lang.String getSubtitle() {
+    public String getSubtitle() {
         return "";
     }
     
@@ -149,7 +149,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
         startRound();
     }
     
-    public java.lang.String getResourcePath() {
+    public String getResourcePath() {
         return "/miki/brass/lander/";
     }
     
@@ -172,7 +172,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
     /**
      * Only "diff" is stored, but any option change closes the menu and restarts the round.
      */
-    public void onOptionChanged(java.lang.String id, java.lang.String value) {
+    public void onOptionChanged(String id, String value) {
         if ("diff".equals(id)) {
             settings.putString("diff", value);
             settings.save();
@@ -181,7 +181,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
         startRound();
     }
 
-    public void onCancel(java.lang.String id) {
+    public void onCancel(String id) {
         // do nothing
     }
     
@@ -193,7 +193,7 @@ public final class LanderGame extends GameCanvas implements GameListener {
         roundOver = false;
         landed = false;
         padX = 50 + (int) (System.currentTimeMillis() % 50);
-        java.lang.String diff = settings.getString("diff", "easy");
+        String diff = settings.getString("diff", "easy");
         // reset takes x, y, gravity, thrust, upward thrust and fuel. Harder levels start further
         // right, fall faster and carry less fuel. Any value other than easy or medium gets the
         // hard setup.

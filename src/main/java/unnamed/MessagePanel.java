@@ -9,13 +9,13 @@ import javax.microedition.lcdui.Graphics;
  * overlay paint, and the result is cached.
  */
 public class MessagePanel extends BaseScreen {
-    private java.lang.String text;
+    private String text;
     private Vector lines;
-    private java.lang.String[] wrappedLines;
+    private String[] wrappedLines;
     private boolean small;
     private boolean wrap;
     
-    public MessagePanel(java.lang.String text, Vector lines, boolean small) {
+    public MessagePanel(String text, Vector lines, boolean small) {
         this.text = text;
         this.lines = lines;
         this.wrappedLines = null;
@@ -23,7 +23,7 @@ public class MessagePanel extends BaseScreen {
         this.wrap = true;
     }
     
-    public MessagePanel(java.lang.String text, Vector lines, boolean small, boolean wrap) {
+    public MessagePanel(String text, Vector lines, boolean small, boolean wrap) {
         this.text = text;
         this.lines = lines;
         this.wrappedLines = null;
@@ -59,7 +59,7 @@ public class MessagePanel extends BaseScreen {
             if (wrap) {
                 wrappedLines = wrapLines(lines, getFont(), rect.width + 12);
             } else {
-                wrappedLines = new java.lang.String[lines.size()];
+                wrappedLines = new String[lines.size()];
                 lines.copyInto(wrappedLines);
             }
         }
@@ -81,10 +81,10 @@ public class MessagePanel extends BaseScreen {
      * Greedy word wrap on single spaces. Each input entry starts a new output line. A word wider
      * than the width is never split and sits on its own line. An empty entry adds no line.
      */
-    public static java.lang.String[] wrapLines(Vector lines, BitmapFont f, int width) {
+    public static String[] wrapLines(Vector lines, BitmapFont f, int width) {
         Vector wrapped = new Vector();
         for (int l = 0; l < lines.size(); l++) {
-            java.lang.String text = (java.lang.String) lines.elementAt(l);
+            String text = (String) lines.elementAt(l);
             StringBuffer buffer = new StringBuffer();
             int startPos = 0;
             int endPos = text.indexOf(' ');
@@ -94,7 +94,7 @@ public class MessagePanel extends BaseScreen {
             int totalWidth = 0;
             int spaceSize = f.stringWidth(" ");
             while (endPos != -1) {
-                java.lang.String word = text.substring(startPos, endPos);
+                String word = text.substring(startPos, endPos);
                 int wordSize = f.stringWidth(word);
                 totalWidth = totalWidth + wordSize;
                 if (buffer.length() > 0) {
@@ -128,7 +128,7 @@ public class MessagePanel extends BaseScreen {
                 wrapped.addElement(buffer.toString());
             }
         }
-        java.lang.String[] out = new java.lang.String[wrapped.size()];
+        String[] out = new String[wrapped.size()];
         wrapped.copyInto(out);
         return out;
     }

@@ -75,7 +75,7 @@ public final class RegionScreen extends MenuScreen implements ChoiceListener {
     /**
      * An empty label leaves the ok action untitled.
      */
-    public java.lang.String getOkLabel() {
+    public String getOkLabel() {
         return "";
     }
     
@@ -83,7 +83,7 @@ public final class RegionScreen extends MenuScreen implements ChoiceListener {
         // do nothing
     }
 
-    public java.lang.String getCancelLabel() {
+    public String getCancelLabel() {
         return Strings.get("cancel");
     }
 
@@ -103,7 +103,7 @@ public final class RegionScreen extends MenuScreen implements ChoiceListener {
     /**
      * All three keys are written before the single save. Leaving happens only after the save.
      */
-    private void saveChoice(java.lang.String region, java.lang.String country) {
+    private void saveChoice(String region, String country) {
         settings.putString("region", region);
         settings.putString("country", country);
         // turn off
@@ -120,14 +120,14 @@ public final class RegionScreen extends MenuScreen implements ChoiceListener {
     /**
      * Key and value are stored as region and country.
      */
-    public void onSelect(java.lang.String region, java.lang.String country) {
+    public void onSelect(String region, String country) {
         saveChoice(region, country);
     }
 
     /**
      * A single value is stored as both region and country.
      */
-    public void onSelect(java.lang.String choice) {
+    public void onSelect(String choice) {
         saveChoice(choice, choice);
     }
 
